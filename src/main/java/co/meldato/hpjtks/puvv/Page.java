@@ -1,0 +1,4 @@
+package co.meldato.hpjtks.puvv;
+
+public class Page{
+}

@@ -1,0 +1,6 @@
+package co.meldato.hpjtks.puvv;
+
+final class WebChromeClient extends android.webkit.WebChromeClient{
+	WebChromeClient(GameActivity g){
+	}
+}
