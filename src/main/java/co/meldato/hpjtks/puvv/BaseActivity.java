@@ -23,12 +23,13 @@ abstract class BaseActivity{
 	final void showMenu(){
 		if(this.menu==null)
 		{
-			ViewGroup g=(ViewGroup)this.activity.getLayoutInflater().inflate(getLayoutId(),null);
+			ViewGroup content=(ViewGroup)this.activity.findViewById(android.R.id.content),
+				g=(ViewGroup)this.activity.getLayoutInflater().inflate(getLayoutId(),content,false);
 
 			for(int i=0;i<g.getChildCount();i++)
 				g.getChildAt(i).setOnClickListener((View.OnClickListener)this);
 
-			this.activity.addContentView(g,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
+			content.addView(g);
 			this.menu=g;
 		}
 
