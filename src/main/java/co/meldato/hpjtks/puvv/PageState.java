@@ -43,7 +43,6 @@ public final class PageState{
 	final PageState merge(PageState nps){
 		PageState s=new PageState();
 		s.loaded=true;
-
 		s.values=nps.values;
 
 		return s;
