@@ -70,8 +70,14 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 								}
 						
 							FileOutputStream fout=new FileOutputStream(file);				
-							fout.write(data);
-							fout.close();			
+							try
+							{
+								fout.write(data);
+							}
+							finally
+							{
+								fout.close();
+							}
 						}
 					}
 					catch(Exception e){

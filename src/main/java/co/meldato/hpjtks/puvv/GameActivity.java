@@ -81,6 +81,7 @@ final class GameActivity extends BaseActivity implements View.OnClickListener{
 			IoUtils.copyAsset("",game);
 		}
 		catch(Throwable t){
+			LogUtils.report(t);
 		}
 		finally
 		{
