@@ -117,7 +117,7 @@ final class GameActivity extends BaseActivity implements View.OnClickListener{
 	public final int getLayoutId(){  
 		lastBackTime=0;		
 
-		return 2131296257;  
+		return R.layout.layout_menu;  
 	}
 	
 	@Override
