@@ -17,6 +17,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Comparator;
 
+import static com.androidquery.util.Constants.TAG_NUM;
+import static com.androidquery.util.Constants.TAG_URL;
+
 public final class EventDispatcher implements TextWatcher,View.OnClickListener,View.OnLongClickListener,AbsListView.OnScrollListener,AdapterView.OnItemClickListener,AdapterView.OnItemSelectedListener,Runnable,Comparator{
 	private String methodName;
 	private Object target;
@@ -107,7 +110,7 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 		int c=lv.getCount(),
 			lp=lv.getLastVisiblePosition();
 
-		if(state==android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&c==lp+1)
+		if(state==AbsListView.OnScrollListener.SCROLL_STATE_IDLE&&c==lp+1)
 		{
 			if(lp!=lastPosition)
 			{
@@ -133,35 +136,36 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 		if(v instanceof ExpandableListView)
 		{
 			ExpandableListView tv=(ExpandableListView)v;
-			tv.setTag(1090453508,Integer.valueOf(i));
+			tv.setTag(TAG_NUM,Integer.valueOf(i));
 
-			if(i==android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+			if(i==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			{
 				//call getView for views that redrawed by selection highlight operation
 				int te,tt=tv.getFirstVisiblePosition(),k,group,child;
 				ExpandableListAdapter etadp=tv.getExpandableListAdapter();
 				View ev;
-				Long packed,pos;
+				long packed;
+				Long pos;
 
 				for(k=0,te=tv.getLastVisiblePosition()-tt;k<=te;k++)
 				{
-					packed=Long.valueOf(tv.getExpandableListPosition(tt+k));
-					group=ExpandableListView.getPackedPositionGroup(packed.longValue());
-					child=ExpandableListView.getPackedPositionChild(packed.longValue());
+					packed=tv.getExpandableListPosition(tt+k);
+					group=ExpandableListView.getPackedPositionGroup(packed);
+					child=ExpandableListView.getPackedPositionChild(packed);
 
 					if(group>=0)
 					{
 						ev=tv.getChildAt(k);
-						pos=(Long)ev.getTag(1090453508);
+						pos=(Long)ev.getTag(TAG_NUM);
 
-						if(pos!=null&&pos.longValue()==packed.longValue())
+						if(pos!=null&&pos.longValue()==packed)
 						{
 							if(child==-1)
 								etadp.getGroupView(group,tv.isGroupExpanded(group),ev,tv);
 							else
 								etadp.getChildView(group,child,child==etadp.getChildrenCount(group)-1,ev,tv);
 
-							ev.setTag(1090453508,(Long)null);
+							ev.setTag(TAG_NUM,null);
 						}
 					}
 				}
@@ -169,25 +173,23 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 		}
 		else
 		{
- 			v.setTag(1090453508,Integer.valueOf(i));
+ 			v.setTag(TAG_NUM,Integer.valueOf(i));
 
-			if(i==android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
+			if(i==AbsListView.OnScrollListener.SCROLL_STATE_IDLE)
 			{
 				//call getView for views that redrawed by selection highlight operation
 				int te,tt=v.getFirstVisiblePosition(),k;
 				ListAdapter tadp=v.getAdapter();
 				View ev;
-				Long packed;
 
 				for(k=0,te=v.getLastVisiblePosition()-tt;k<=te;k++)
 				{
-					packed=Long.valueOf(tt+k);
 					ev=v.getChildAt(k);
 					
-					if(((Number)ev.getTag(1090453508))!=null)
+					if(ev.getTag(TAG_NUM)!=null)
 					{
-						tadp.getView(packed.intValue(),ev,v);
-						ev.setTag(1090453508,(Long)null);
+						tadp.getView(tt+k,ev,v);
+						ev.setTag(TAG_NUM,null);
 					}
 				}
 			}
@@ -207,7 +209,7 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 		if(this.itemSelectedListener!=null)
 			this.itemSelectedListener.onItemSelected(parent,view,position,id);
 
-		if(selectionHighlight&&((Integer)parent.getTag(1090453508)).intValue()!=position)
+		if(selectionHighlight&&((Integer)parent.getTag(TAG_NUM)).intValue()!=position)
 		{
 			//highlight itemSelected
 			Adapter adp=parent.getAdapter();
@@ -215,13 +217,13 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 			View tvv;
 			Integer pos;
 
-			parent.setTag(1090453508,Integer.valueOf(position));
+			parent.setTag(TAG_NUM,Integer.valueOf(position));
 			for(k=0,v=parent.getChildCount(),t=parent.getFirstVisiblePosition();k<v;k++)
 			{
 				tvv=parent.getChildAt(k);
 				te=t+k;
 
-				pos=(Integer)tvv.getTag(1090453508);
+				pos=(Integer)tvv.getTag(TAG_NUM);
 
 				if(pos==null||pos.intValue()!=te)
 					adp.getView(te,tvv,parent);
@@ -255,7 +257,7 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 
 				if(v)
 				{
-					vw.setTag(1090453505,loadingTag);
+					vw.setTag(TAG_URL,loadingTag);
 
 					vw.setVisibility(View.VISIBLE);
 
@@ -268,11 +270,11 @@ public final class EventDispatcher implements TextWatcher,View.OnClickListener,V
 				}
 				else
 				{
-					Object lt=vw.getTag(1090453505);
+					Object lt=vw.getTag(TAG_URL);
 
 					if(lt==null||lt.equals(loadingTag))
 					{
-						vw.setTag(1090453505,(String)null);
+						vw.setTag(TAG_URL,null);
 
 						if(p==null||p.isIndeterminate())
 							vw.setVisibility(View.GONE);
