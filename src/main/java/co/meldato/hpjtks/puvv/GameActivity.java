@@ -67,10 +67,9 @@ final class GameActivity extends BaseActivity implements View.OnClickListener{
 		{
 			if(game.exists())
 			{
-				AssetFileDescriptor opened=g.activity.getAssets().openFd("");
-				fd=opened;
-				long length=opened.getLength();
-				opened.close();
+				fd=g.activity.getAssets().openFd("");
+				long length=fd.getLength();
+				fd.close();
 				fd=null;
 
 				//the copy is already up to date
@@ -130,7 +129,7 @@ final class GameActivity extends BaseActivity implements View.OnClickListener{
 		
 		this.pageManager=new PageManager(this.activity);
 		
-		this.webView=(WebView)(this.activity.findViewById(R.id.webView));
+		this.webView=this.activity.findViewById(R.id.webView);
 
 		WebSettings ws=this.webView.getSettings();
 
@@ -144,7 +143,7 @@ final class GameActivity extends BaseActivity implements View.OnClickListener{
 		this.webView.setWebViewClient(new WebClient(this));			
 		this.webView.setWebChromeClient(new WebChromeClient(this));
 		
-		ImageView iv=(ImageView)(this.activity.findViewById(R.id.btnMenu));
+		ImageView iv=this.activity.findViewById(R.id.btnMenu);
 		
 		iv.setOnClickListener(new ClickListener(this));
 		
