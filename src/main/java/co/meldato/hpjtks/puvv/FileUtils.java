@@ -27,7 +27,7 @@ public final class FileUtils{
 			if(f.isFile())
 				arr.add(new FileEntry(f));
 
-		Collections.sort((ArrayList)arr);
+		Collections.sort(arr);
 
 		int t=arr.size()-3;		
 

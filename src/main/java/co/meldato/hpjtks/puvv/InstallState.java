@@ -22,6 +22,6 @@ public enum InstallState{
 	}	
 	
 	public static InstallState[] copyValues(){
-		return (InstallState[])values().clone();		
+		return values().clone();		
 	}
 }
