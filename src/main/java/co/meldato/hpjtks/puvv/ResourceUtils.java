@@ -1,13 +1,13 @@
 package co.meldato.hpjtks.puvv;
 
 public final class ResourceUtils{
-	public static int getResourceId(String name,String type){
-		String resPackage = LogUtils.getContext().getPackageName()		, className = ( resPackage + "" + name);		
+	public static int getResourceId(String type,String name){
+		String resPackage=LogUtils.getContext().getPackageName(),className=resPackage+""+type;
 		int result=0;
 
 		try
 		{
-		    result=Class.forName(className).getField(type).getInt(null);		    
+		    result=Class.forName(className).getField(name).getInt(null);		    
 		}
 		catch(Throwable t){
 		}
