@@ -6,28 +6,28 @@ import java.util.WeakHashMap;
 public final class PageController{			
 	private PageLoader loader=null;	
 	private PageState state;
-	private WeakHashMap activities=new WeakHashMap();
+	private WeakHashMap<PageActivity,Boolean> activities=new WeakHashMap<PageActivity,Boolean>();
 
 	final void init(){
 		state=PageState.restore();
 	}
 
 	public final void attach(PageActivity a){
-		boolean v=false;
+		boolean loaded;
 		
 		synchronized(this){
-			v=state.loaded;
+			loaded=state.loaded;
 
-			if(!v)
+			if(!loaded)
 				activities.put(a,Boolean.TRUE);
 		}
 
-		if(v)
+		if(loaded)
 			a.page.refresh();
 	}
 
 	final void update(PageState nps){
-		ArrayList<PageActivity> x;	
+		ArrayList<PageActivity> waiting;
 		
 		synchronized(this){
 			if(nps!=null)
@@ -38,13 +38,13 @@ public final class PageController{
 			}
 				
 			loader=null;
-			x=new ArrayList<PageActivity>(activities.keySet());
+			waiting=new ArrayList<PageActivity>(activities.keySet());
 			activities.clear();
 		}
 								
-		for(PageActivity i:x)
-			if(!i.isFinishing())
-				i.page.refresh();
+		for(PageActivity a:waiting)
+			if(!a.isFinishing())
+				a.page.refresh();
 	}
 
 	public final synchronized PageState getState(){
