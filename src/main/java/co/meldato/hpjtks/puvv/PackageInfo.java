@@ -5,10 +5,10 @@ import org.json.JSONArray;
 public final class PackageInfo extends BaseResource{
 	public final int height,width;
 
-	private PackageInfo(String n,long l,int type,String url,int w,int h){
-		super(n,l,type,url);
-		this.width=w;
-		this.height=h;
+	private PackageInfo(String name,long size,int type,String url,int width,int height){
+		super(name,size,type,url);
+		this.width=width;
+		this.height=height;
 	}		
 	
 	public static PackageInfo[] parseArray(JSONArray j){
@@ -20,14 +20,12 @@ public final class PackageInfo extends BaseResource{
 			{
 				PackageInfo[] pa=new PackageInfo[count],
 					o=null;
-				String s=null;
 				PackageInfo p=null;
 				int i=0,pc=0;
 	
-				for(i=0;i<count;i++,p=null)
+				for(i=0;i<count;i++)
 				{				
-					s=j.optString(i);
-					p=parse(s);
+					p=parse(j.optString(i));
 					
 					if(p!=null)
 						pa[pc++]=p;
